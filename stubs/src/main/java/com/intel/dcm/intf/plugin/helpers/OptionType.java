@@ -1,0 +1,11 @@
+// Stand-in for the host's plug-in API (the data-centre management host provides the real one at run time).
+package com.intel.dcm.intf.plugin.helpers;
+
+public enum OptionType {
+    MANDATORY,
+    SELECTION,
+    ACCESS_MODE,
+    HIDDEN,
+    UNIQUE,
+    DEFAULT
+}

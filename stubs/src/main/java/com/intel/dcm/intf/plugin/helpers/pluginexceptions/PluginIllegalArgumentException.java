@@ -1,0 +1,11 @@
+// Stand-in for the host's plug-in API (the data-centre management host provides the real one at run time).
+package com.intel.dcm.intf.plugin.helpers.pluginexceptions;
+
+public class PluginIllegalArgumentException extends Exception {
+    public PluginIllegalArgumentException() {
+    }
+
+    public PluginIllegalArgumentException(String message) {
+        super(message);
+    }
+}

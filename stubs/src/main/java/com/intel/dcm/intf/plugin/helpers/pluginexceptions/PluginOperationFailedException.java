@@ -1,0 +1,8 @@
+// Stand-in for the host's plug-in API (the data-centre management host provides the real one at run time).
+package com.intel.dcm.intf.plugin.helpers.pluginexceptions;
+
+public class PluginOperationFailedException extends Exception {
+    public PluginOperationFailedException(String message) {
+        super(message);
+    }
+}
