@@ -70,8 +70,9 @@ public class NodeTest {
         silent.setProperty("SNMP_ADDRESS", "127.0.0.3");
         silent.setProperty("REQUESTED_TIMEOUT", "1");
         Switches.Answer timeout = new Switches.Answer();
+        CiscoSwitchNodeMgmt node = (CiscoSwitchNodeMgmt) AlraTixMgmt.getInstance().getNodeMgmtInstance(silent);
         long start = System.nanoTime();
-        AlraTixMgmt.getInstance().getNodeMgmtInstance(silent).connect(timeout);
+        node.connect(timeout);
         assertTrue(timeout.error() instanceof PluginCommunicationException);
         assertTrue((System.nanoTime() - start) / 1_000_000 < 1900);
     }
