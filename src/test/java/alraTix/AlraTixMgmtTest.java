@@ -1,6 +1,7 @@
 package alraTix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +35,7 @@ public class AlraTixMgmtTest {
             assertSame(AlraTixMgmt.getInstance(), context.getService(context.getServiceReference(PluginMgmt.class)));
             activator.stop(context);
             assertNull(context.getServiceReference(PluginMgmt.class));
-            assertTrue(!AlraTixMgmt.SnmpInitialized);
+            assertFalse(AlraTixMgmt.SnmpInitialized);
         } finally {
             felix.stop();
             felix.waitForStop(10000);
