@@ -20,8 +20,8 @@ public class AlraTixActivator implements BundleActivator {
 
     @Override
     public void stop(BundleContext context) throws Exception {
-    	// Finalised before unregistering; keep stop the reverse of start.
-    	AlraTixMgmt.fina();
+    	// Unregistered before finalising; keep stop the reverse of start.
         reg.unregister();
+    	AlraTixMgmt.fina();
     }
 }

@@ -214,8 +214,6 @@ public class CiscoSwitchConfig {
                         new Option(OptionType.ACCESS_MODE, "READ_ONLY")),
         new PropertyEx(EntityProperty.BLADE_FORM_FACTOR.toString(),
                         new Option(OptionType.ACCESS_MODE, "READ_ONLY")),
-        new PropertyEx(EntityProperty.ASSET_TAG.toString(),
-                        new Option(OptionType.ACCESS_MODE, "READ_ONLY")),
         new PropertyEx(EntityProperty.MGMT_CONSOLE_URL.toString(),
                         new Option(OptionType.ACCESS_MODE, "READ_ONLY")),
         new PropertyEx(EntityProperty.IDRAC_TAG.toString(),

@@ -140,9 +140,13 @@ public class CiscoSwitchNodeMgmt implements NodeMgmt, NodeMonitoring, SnmpDevice
 					if((newAuthPass != null) && (authPass != null) && !newAuthPass.equals(authPass)) ret = true;
 					if(nodeProperties.containsKey(EntityProperty.SNMP_AUTHENTICATION_PROTOCOL.toString())) {
 						newAuthProt = nodeProperties.getProperty(EntityProperty.SNMP_AUTHENTICATION_PROTOCOL.toString());
-						if(SnmpAlgorithm.valueOf(newAuthProt) != authAlg) ret = true;
+						try {
+							if(SnmpAlgorithm.valueOf(newAuthProt) != authAlg) ret = true;
+						} catch (IllegalArgumentException e) {
+							throw new PluginIllegalArgumentException("Snmp authentication protocol is invalid");
+						}
 					}
-				}
+				} else if (authPass != null) ret = true;
 				if(nodeProperties.containsKey(EntityProperty.SNMP_ENCRYPTION_PASSWORD.toString())) {
 					newPrivPass = nodeProperties.getProperty(EntityProperty.SNMP_ENCRYPTION_PASSWORD.toString());
 					if((newPrivPass != null) && (newPrivPass.length() == 0)) newPrivPass = null;
@@ -151,9 +155,13 @@ public class CiscoSwitchNodeMgmt implements NodeMgmt, NodeMonitoring, SnmpDevice
 					if((newPrivPass != null) && (privPass != null) && !newPrivPass.equals(privPass)) ret = true;
 					if(nodeProperties.containsKey(EntityProperty.SNMP_ENCRYPTION_PROTOCOL.toString())) {
 						newPrivProt = nodeProperties.getProperty(EntityProperty.SNMP_ENCRYPTION_PROTOCOL.toString());
-						if(SnmpAlgorithm.valueOf(newPrivProt) != privAlg) ret = true;
+						try {
+							if(SnmpAlgorithm.valueOf(newPrivProt) != privAlg) ret = true;
+						} catch (IllegalArgumentException e) {
+							throw new PluginIllegalArgumentException("Snmp encryption protocol is invalid");
+						}
 					}
-				}
+				} else if (privPass != null) ret = true;
 				if (tmpVersion != SnmpVersion.V3) {
 					if (!nodeProperties.containsKey(EntityProperty.SNMP_COMMUNITY_STRING.toString()))
 						throw new PluginIllegalArgumentException("SNMP V1/V2C: community name is missing");
@@ -176,6 +184,21 @@ public class CiscoSwitchNodeMgmt implements NodeMgmt, NodeMonitoring, SnmpDevice
 				}
 			}
 		}
+		// Parsed before the SNMP fields below are assigned, so a non-numeric value leaves them
+		// as they were.
+		if (nodeProperties.containsKey(EntityProperty.REQUESTED_TIMEOUT.toString())) {
+			int newTimeout;
+			try {
+				newTimeout =  Integer.parseInt(nodeProperties.getProperty(
+					EntityProperty.REQUESTED_TIMEOUT.toString()));
+			} catch (NumberFormatException e) {
+				throw new PluginIllegalArgumentException("Requested timeout is invalid");
+			}
+			if (snmpTimeout != newTimeout) {
+				snmpTimeout = newTimeout;
+				ret =true;
+			}
+		}
 		ipAddress = newAddress;
 		version = tmpVersion;
 		communityName = newCommunityName;
@@ -186,16 +209,6 @@ public class CiscoSwitchNodeMgmt implements NodeMgmt, NodeMonitoring, SnmpDevice
 		privPass = newPrivPass;
 		if(newAuthProt != null) authAlg = SnmpAlgorithm.valueOf(newAuthProt);
 		if(newPrivProt != null) privAlg = SnmpAlgorithm.valueOf(newPrivProt);
-		// Parsed after the SNMP fields above are already assigned. A non-numeric value throws
-		// NumberFormatException out of this method with those fields already updated.
-		if (nodeProperties.containsKey(EntityProperty.REQUESTED_TIMEOUT.toString())) {
-			int newTimeout =  Integer.parseInt(nodeProperties.getProperty(
-				EntityProperty.REQUESTED_TIMEOUT.toString()));
-			if (snmpTimeout != newTimeout) {
-				snmpTimeout = newTimeout;
-				ret =true;
-			}
-		}
 		// True when any setting differs from the stored one. The session keeps its old parameters
 		// until connect runs again.
 		return ret;
@@ -343,12 +356,12 @@ public class CiscoSwitchNodeMgmt implements NodeMgmt, NodeMonitoring, SnmpDevice
 			context.node = this;
 			context.callerCallback = nceh;
 			context.action = Operation.GETTHERMAL;
-			// For non-Nexus devices no request is sent and nceh is not called from this method.
+			// For non-Nexus devices no request is sent and nceh is told the operation is unsupported.
 			if(isNexus) {
 			    PluginLogger.info("get thermal");
 			    NexusCommonWalkCallBack walkCallback = new NexusCommonWalkCallBack(snmp, context);
 				snmp.asyncWalk(new OID(CiscoSwitchConfig.getNexusPhysicalAddrOID()), walkCallback);
-			}
+			} else nceh.handleEvent(null, new PluginUnsupportedOperationException());
 		} catch (Exception e) {
 			String errorMessage = "Failed in getNodeThermalData " + ipAddress + " : " + e.getMessage();
 			PluginLogger.debug(errorMessage);

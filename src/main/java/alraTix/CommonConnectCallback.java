@@ -57,8 +57,8 @@ public class CommonConnectCallback implements SnmpGetResponseListener {
 			return;
 		}
 		
-		// A non-zero error index means the agent rejected one of the requested variables.
-		if (response.getErrorIndex() > 0) {
+		// A non-zero error status or index means the agent rejected the request or one of its variables.
+		if (response.getErrorStatus() != 0 || response.getErrorIndex() > 0) {
 			nceh.handleEvent(null, new PluginOperationFailedException("Response error:" + response.getErrorStatus()));
 			return;
 		} 
@@ -85,11 +85,15 @@ public class CommonConnectCallback implements SnmpGetResponseListener {
 				}
 				// For a Nexus description this sends synchronous GETNEXT requests from inside the
 				// callback.
-				if (isCiscoProduct && isCiscoSwitch(node)) {
-					nceh.handleEvent(true, null);			
-				} else {
-					nceh.handleEvent(null, new PluginOperationFailedException("wrong OID is returned"));
-				}				
+				try {
+					if (isCiscoProduct && isCiscoSwitch(node)) {
+						nceh.handleEvent(true, null);			
+					} else {
+						nceh.handleEvent(null, new PluginOperationFailedException("wrong OID is returned"));
+					}
+				} catch (IOException e) {
+					nceh.handleEvent(null, new PluginCommunicationException(e.getMessage()));
+				}
 				break;
 			}
 		case CONNECT_GET_SYSTEM_INFO:
@@ -155,9 +159,10 @@ public class CommonConnectCallback implements SnmpGetResponseListener {
 	}
 
 	/**
-	 * isNexus is set before the module lookup and stays true even when the lookup fails.
+	 * isNexus is set before the module lookup and stays true even when the lookup fails. An SNMP
+	 * I/O error or timeout in the lookup is thrown to the caller.
 	 */
-	private boolean isCiscoSwitch(CiscoSwitchNodeMgmt node) {
+	private boolean isCiscoSwitch(CiscoSwitchNodeMgmt node) throws IOException {
 		String description =  node.deviceDescr;
 		if (description == null) return false;
 		if (Pattern.matches(catalystRegEx, description)) return true;
@@ -166,6 +171,9 @@ public class CommonConnectCallback implements SnmpGetResponseListener {
 			try {
 				getNexusModule(node);// get nexus module leaf id
 				return true;
+			}
+			catch (IOException e) {
+				throw e;
 			}
 			catch (Exception e) {	
 				return false;

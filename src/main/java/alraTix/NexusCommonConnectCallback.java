@@ -8,6 +8,8 @@ import com.intel.dcm.intf.plugin.helpers.ThermalMeasurementData;
 import com.intel.dcm.intf.plugin.helpers.pluginexceptions.PluginCommunicationException;
 import com.intel.dcm.intf.plugin.helpers.pluginexceptions.PluginOperationFailedException;
 
+import java.io.IOException;
+
 import ni.snmplib.SnmpCommunicationException;
 import ni.snmplib.SnmpGetResponseListener;
 import ni.snmplib.SnmpPayloadRespBase;
@@ -39,7 +41,7 @@ public class NexusCommonConnectCallback implements SnmpGetResponseListener {
 			return;
 		}
 
-		if (response.getErrorIndex() > 0) {
+		if (response.getErrorStatus() != 0 || response.getErrorIndex() > 0) {
 			nceh.handleEvent(null, new PluginOperationFailedException("Response error:" + response.getErrorStatus()));
 			return;
 		}
@@ -117,7 +119,12 @@ public class NexusCommonConnectCallback implements SnmpGetResponseListener {
         			}
         			// Each power binding starts a synchronous walk over the rest of the power
         			// column.
-        			power += getOtherMoudles(node,vb.getOid().toIntArray());
+        			try {
+        				power += getOtherMoudles(node,vb.getOid().toIntArray());
+        			} catch (IOException e) {
+        				nceh.handleEvent(null, new PluginCommunicationException(e.getMessage()));
+        				return;
+        			}
         		}
         	}
     		InstantaneousPowerData instantPower = new InstantaneousPowerData();
@@ -153,10 +160,10 @@ public class NexusCommonConnectCallback implements SnmpGetResponseListener {
 	}
 
 	/**
-	 * Sums the magnitudes of negative values in the power column after powerOID. Any exception
-	 * ends the walk, and the partial sum is kept.
+	 * Sums the magnitudes of negative values in the power column after powerOID. An SNMP I/O error
+	 * or timeout is thrown; any other exception ends the walk, and the partial sum is kept.
 	 */
-	private int getOtherMoudles(CiscoSwitchNodeMgmt node, int[] powerOID) {
+	private int getOtherMoudles(CiscoSwitchNodeMgmt node, int[] powerOID) throws IOException {
 		int power = 0;
 		while (powerOID != null) {
 			try {
@@ -173,6 +180,8 @@ public class NexusCommonConnectCallback implements SnmpGetResponseListener {
 						powerOID = vb.getOid().toIntArray();
 					}
 				}
+			} catch (IOException e) {
+				throw e;
 			} catch (Exception e) {
 				powerOID = null;
 			}

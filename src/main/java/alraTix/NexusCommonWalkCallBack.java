@@ -4,6 +4,7 @@ import com.intel.dcm.api.helpers.SnmpVariable;
 import com.intel.dcm.core.PluginLogger;
 import com.intel.dcm.intf.plugin.helpers.NodeCommEventHandler;
 import com.intel.dcm.intf.plugin.helpers.pluginexceptions.PluginInitializationException;
+import com.intel.dcm.intf.plugin.helpers.pluginexceptions.PluginOperationFailedException;
 
 import java.io.IOException;
 import java.util.LinkedList;
@@ -62,18 +63,19 @@ public class NexusCommonWalkCallBack implements NodeCommEventHandler {
 									CiscoSwitchConfig
 											.getEntitySensorValueOID(thermalSensorId)),
 									new NexusCommonConnectCallback(), context);
-				} catch (PluginInitializationException e1) {
+				} catch (PluginInitializationException | IOException e1) {
 					e1.printStackTrace();
-				} catch (IOException e1) {
-					e1.printStackTrace();
+					context.callerCallback.handleEvent(null, new PluginOperationFailedException(e1.getMessage()));
 				}
 			} else {
-				// The caller gets no event when no sensor matches, and 1 is still returned.
+				// The caller is told when no sensor matches, and 1 is still returned.
 				PluginLogger.info("Can't find thermal sensor");
+				context.callerCallback.handleEvent(null, new PluginOperationFailedException("Can't find thermal sensor"));
 			}
 
 		} else {
 			e.printStackTrace();
+			context.callerCallback.handleEvent(null, new PluginOperationFailedException(e.getMessage()));
 			return -1;
 		}
 		return 1;

@@ -12,6 +12,7 @@ import com.intel.dcm.intf.plugin.helpers.NodeCapabilityType;
 import com.intel.dcm.intf.plugin.helpers.NodeSysInfo;
 import com.intel.dcm.intf.plugin.helpers.ThermalMeasurementData;
 import com.intel.dcm.intf.plugin.helpers.pluginexceptions.PluginIllegalArgumentException;
+import com.intel.dcm.intf.plugin.helpers.pluginexceptions.PluginOperationFailedException;
 import com.intel.dcm.intf.plugin.helpers.pluginexceptions.PluginUnsupportedOperationException;
 
 import java.util.EnumSet;
@@ -61,6 +62,13 @@ public class SwitchDataTest {
     public void thermalOfANexusIsItsInletSensor() throws Exception {
         CiscoSwitchNodeMgmt node = Switches.connected(Switches.v2c("nexus"));
         assertEquals(27, ((ThermalMeasurementData) answer(node::getNodeThermalMeasurement)).currentValue);
+        // The session now reaches an entity table with no inlet sensor, then no agent at all.
+        node.snmp.setV2CParam("127.0.0.1", "catalyst", 1);
+        assertTrue(error(node::getNodeThermalMeasurement) instanceof PluginOperationFailedException);
+        node.snmp.setV2CParam("127.0.0.3", "nexus", 1);
+        assertTrue(error(node::getNodeThermalMeasurement) instanceof PluginOperationFailedException);
+        assertTrue(error(Switches.connected(Switches.v2c("catalyst"))::getNodeThermalMeasurement)
+                instanceof PluginUnsupportedOperationException);
     }
 
     @Test
@@ -100,5 +108,11 @@ public class SwitchDataTest {
         Switches.Answer answer = new Switches.Answer();
         operation.run(answer);
         return answer.result();
+    }
+
+    private static Throwable error(Operation operation) throws Exception {
+        Switches.Answer answer = new Switches.Answer();
+        operation.run(answer);
+        return answer.error();
     }
 }
