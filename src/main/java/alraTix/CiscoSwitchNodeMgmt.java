@@ -361,7 +361,7 @@ public class CiscoSwitchNodeMgmt implements NodeMgmt, NodeMonitoring, SnmpDevice
 			    PluginLogger.info("get thermal");
 			    NexusCommonWalkCallBack walkCallback = new NexusCommonWalkCallBack(snmp, context);
 				snmp.asyncWalk(new OID(CiscoSwitchConfig.getNexusPhysicalAddrOID()), walkCallback);
-			} else nceh.handleEvent(null, new PluginUnsupportedOperationException());
+			} else unSupportFunction(nceh);
 		} catch (Exception e) {
 			String errorMessage = "Failed in getNodeThermalData " + ipAddress + " : " + e.getMessage();
 			PluginLogger.debug(errorMessage);
