@@ -120,7 +120,7 @@ public class NexusCommonConnectCallback implements SnmpGetResponseListener {
         			// Each power binding starts a synchronous walk over the rest of the power
         			// column.
         			try {
-        				power += getOtherMoudles(node,vb.getOid().toIntArray());
+        				power += getOtherModules(node,vb.getOid().toIntArray());
         			} catch (IOException e) {
         				nceh.handleEvent(null, new PluginCommunicationException(e.getMessage()));
         				return;
@@ -163,7 +163,7 @@ public class NexusCommonConnectCallback implements SnmpGetResponseListener {
 	 * Sums the magnitudes of negative values in the power column after powerOID. An SNMP I/O error
 	 * or timeout is thrown; any other exception ends the walk, and the partial sum is kept.
 	 */
-	private int getOtherMoudles(CiscoSwitchNodeMgmt node, int[] powerOID) throws IOException {
+	private int getOtherModules(CiscoSwitchNodeMgmt node, int[] powerOID) throws IOException {
 		int power = 0;
 		while (powerOID != null) {
 			try {
