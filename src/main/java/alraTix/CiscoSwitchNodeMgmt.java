@@ -248,7 +248,7 @@ public class CiscoSwitchNodeMgmt implements NodeMgmt, NodeMonitoring, SnmpDevice
 					snmp.setV2CParam(ipAddress, communityName, snmpTimeout);
 					break;
 				case V3:
-					snmp.setParam(ipAddress, user, authAlg, authPass, privAlg, privPass, snmpTimeout);
+					snmp.setV3Param(ipAddress, user, authAlg, authPass, privAlg, privPass, snmpTimeout);
 					break;
 				default:
 					break;

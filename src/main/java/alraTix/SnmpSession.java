@@ -71,7 +71,7 @@ public class SnmpSession{
 	 * A null authPass means no authentication and a null privPass means no privacy. Privacy
 	 * without authentication is rejected before setUSMParam is reached.
 	 */
-	public void setParam(String ipAddress, String user, SnmpAlgorithm authAlg, String authPass,
+	public void setV3Param(String ipAddress, String user, SnmpAlgorithm authAlg, String authPass,
 			SnmpAlgorithm privAlg, String privPass, int snmpTimeout) throws 
 			PluginInitializationException,IOException, SnmpCommunicationException, PluginIllegalArgumentException {
 		byte	secLevel;
