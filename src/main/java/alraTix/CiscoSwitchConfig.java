@@ -121,8 +121,8 @@ public class CiscoSwitchConfig {
         return new OID(entityPhysicalEntry).append(entPhysicalSerialNum).append(moduleLeaf).toIntArray();
     }
 
-    public static int[] getNexusPhysicalAddrOID() {
-        // Despite the name, this reads the entity description column (2), not ifPhysAddress.
+    public static int[] getEntityDescOID() {
+        // Entity description column: 1.3.6.1.2.1.47.1.1.1.1.2. Nexus system info takes the MAC from it.
         return new OID(entityPhysicalEntry).append(entDesc).toIntArray();
     }
 

@@ -301,7 +301,7 @@ public class CiscoSwitchNodeMgmt implements NodeMgmt, NodeMonitoring, SnmpDevice
 				snmp.getNext(new int[][]{
 						CiscoSwitchConfig.getNexusFirmwareRevOID(nexusLeaf-1),
 						CiscoSwitchConfig.getNexusSerialNumChildOID(nexusLeaf-1),
-						CiscoSwitchConfig.getNexusPhysicalAddrOID()
+						CiscoSwitchConfig.getEntityDescOID()
 						}, new NexusCommonConnectCallback(), context);
 			}else {
 				snmp.getNext(new int[][]{
@@ -360,7 +360,7 @@ public class CiscoSwitchNodeMgmt implements NodeMgmt, NodeMonitoring, SnmpDevice
 			if(isNexus) {
 			    PluginLogger.info("get thermal");
 			    NexusCommonWalkCallBack walkCallback = new NexusCommonWalkCallBack(snmp, context);
-				snmp.asyncWalk(new OID(CiscoSwitchConfig.getNexusPhysicalAddrOID()), walkCallback);
+				snmp.asyncWalk(new OID(CiscoSwitchConfig.getEntityDescOID()), walkCallback);
 			} else unSupportFunction(nceh);
 		} catch (Exception e) {
 			String errorMessage = "Failed in getNodeThermalData " + ipAddress + " : " + e.getMessage();
@@ -464,7 +464,7 @@ public class CiscoSwitchNodeMgmt implements NodeMgmt, NodeMonitoring, SnmpDevice
 		    try {
 		        // Only PluginInitializationException and IOException are caught. After either, the
 		        // thermal capability is skipped but the result is still delivered.
-		        sensorDesc = snmp.syncWalk(new OID(CiscoSwitchConfig.getNexusPhysicalAddrOID()));
+		        sensorDesc = snmp.syncWalk(new OID(CiscoSwitchConfig.getEntityDescOID()));
 		        for (SnmpVariable desc : sensorDesc) {
                     String oid = desc.getOid();
                     String d = desc.getValue();

@@ -54,7 +54,7 @@ public class NexusCommonConnectCallback implements SnmpGetResponseListener {
 
         		String tmpValue = vb.getVariable().toString();
         		PluginLogger.debug("vb: " + tmpValue);
-        		if (vb.getOid().startsWith(new OID(CiscoSwitchConfig.getNexusPhysicalAddrOID()))) {
+        		if (vb.getOid().startsWith(new OID(CiscoSwitchConfig.getEntityDescOID()))) {
 
         			try {
         				// Only a value with exactly one hyphen is used; any other value leaves
