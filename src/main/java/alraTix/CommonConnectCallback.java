@@ -135,8 +135,8 @@ public class CommonConnectCallback implements SnmpGetResponseListener {
 			}
 		case GETPOWER:
 			{
-				// -5 is reported as the power when no usage binding is in the reply.
-				int power = -5;
+				// NO_ENERGYWISE_VALUE is reported as the power when no usage binding is in the reply.
+				int power = CiscoSwitchConfig.NO_ENERGYWISE_VALUE;
             for (int i = 0; i < response.getVariableNumber(); i++) {
                 VariableBinding vb = response.getVariable(i);
                 if (vb.getOid().startsWith(new OID(CiscoSwitchConfig.getEntityPowerUsageNameOID()))) {
