@@ -103,8 +103,7 @@ public class AlraTixMgmt implements PluginMgmt {
     public NodeMgmt getNodeMgmtInstance(Properties nodeProperties) 
     		throws PluginIllegalArgumentException, PluginInitializationException {
 	// A new CiscoSwitchNodeMgmt is built on every call; nothing is cached here.
-	CiscoSwitchNodeMgmt instance = new CiscoSwitchNodeMgmt(nodeProperties);
-	return instance;
+	return new CiscoSwitchNodeMgmt(nodeProperties);
     }
 
     /**

@@ -480,7 +480,7 @@ public class CiscoSwitchNodeMgmt implements NodeMgmt, NodeMonitoring, SnmpDevice
                         if (subIds.length > 0) {
                             // A non-numeric last component throws NumberFormatException, which the
                             // catch clauses below do not handle.
-                            thermalSensorId = new Integer(subIds[subIds.length - 1]).intValue();
+                            thermalSensorId = Integer.parseInt(subIds[subIds.length - 1]);
                             PluginLogger.info("find thermal sensor with id:" + thermalSensorId);
                         }
                     }

@@ -30,28 +30,25 @@ public class NexusCommonWalkCallBack implements NodeCommEventHandler {
 	public int handleEvent(Object result, Throwable e) {
 		if (e == null) {
 			int thermalSensorId = -1;
-			if ((result != null) && result instanceof LinkedList<?>) {
+			if (result instanceof LinkedList<?>) {
 				LinkedList<SnmpVariable> list = (LinkedList<SnmpVariable>) result;
-				for (Object o : list) {
-					if (o instanceof SnmpVariable) {
-						SnmpVariable desc = (SnmpVariable) o;
-						String oid = desc.getOid();
-						String d = desc.getValue();
-						// The loop does not stop on a match, so the last matching description
-						// wins.
-						if ((d != null)
-								&& ((d.toUpperCase().contains(CiscoSwitchConfig.NEXUS_INLET_THERMAL_SENSOR_DESC_INLET))
-										|| (d.toUpperCase().contains(CiscoSwitchConfig.NEXUS_INLET_THERMAL_SENSOR_DESC_INTAKE))
-										|| (d.toUpperCase().contains(CiscoSwitchConfig.NEXUS_INLET_THERMAL_SENSOR_DESC_AMBIENT)))) {
-							String[] subIds = oid.split("\\.");
-							if (subIds.length > 0) {
-								// A non-numeric last sub-identifier throws NumberFormatException
-								// out of handleEvent.
-								thermalSensorId = new Integer(subIds[subIds.length - 1]);
-								PluginLogger.info("thermal sensor id:" + thermalSensorId);
-							}
-						}// end if
-					}
+				for (SnmpVariable desc : list) {
+					String oid = desc.getOid();
+					String d = desc.getValue();
+					// The loop does not stop on a match, so the last matching description
+					// wins.
+					if ((d != null)
+							&& ((d.toUpperCase().contains(CiscoSwitchConfig.NEXUS_INLET_THERMAL_SENSOR_DESC_INLET))
+									|| (d.toUpperCase().contains(CiscoSwitchConfig.NEXUS_INLET_THERMAL_SENSOR_DESC_INTAKE))
+									|| (d.toUpperCase().contains(CiscoSwitchConfig.NEXUS_INLET_THERMAL_SENSOR_DESC_AMBIENT)))) {
+						String[] subIds = oid.split("\\.");
+						if (subIds.length > 0) {
+							// A non-numeric last sub-identifier throws NumberFormatException
+							// out of handleEvent.
+							thermalSensorId = Integer.parseInt(subIds[subIds.length - 1]);
+							PluginLogger.info("thermal sensor id:" + thermalSensorId);
+						}
+					}// end if
 				}// end for result list
 			}// end if
 			if (thermalSensorId != -1) {

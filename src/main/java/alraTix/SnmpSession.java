@@ -105,12 +105,7 @@ public class SnmpSession{
 	 */
 	public void getNext(int[] OID, SnmpGetResponseListener listener,CallbackContext context) 
 			throws PluginInitializationException, IOException {
-		int[][] tmp;
-
-		tmp = new int[1][];
-		tmp[0] = OID;
-
-		getNext(tmp, listener,context);
+		getNext(new int[][] { OID }, listener,context);
 	}
 
 	/**
