@@ -21,7 +21,7 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 
-/** The jobs on a connected switch, against the device stand-in's data. */
+/** The operations on a connected switch, against the device stand-in's data. */
 public class SwitchDataTest {
     @Test
     public void systemInfoOfACatalyst() throws Exception {
