@@ -103,16 +103,16 @@ public class SnmpSession{
 	 * The single OID is wrapped as a one-row array, so it goes out as one request carrying one
 	 * variable.
 	 */
-	public void getNext(int[] OID, SnmpGetResponseListener listener,CallbackContext context) 
+	public void getNext(int[] oid, SnmpGetResponseListener listener,CallbackContext context) 
 			throws PluginInitializationException, IOException {
-		getNext(new int[][] { OID }, listener,context);
+		getNext(new int[][] { oid }, listener,context);
 	}
 
 	/**
 	 * All OIDs are added to a single request. The call returns at once, and the response reaches
 	 * listener together with context.
 	 */
-	public void getNext(int[][] OID, SnmpGetResponseListener listener, CallbackContext context) 
+	public void getNext(int[][] oids, SnmpGetResponseListener listener, CallbackContext context) 
 			throws PluginInitializationException, IOException {
 		SnmpV1PayloadReq v1req;
 		SnmpV2CPayloadReq v2creq;
@@ -121,20 +121,20 @@ public class SnmpSession{
 		switch(this.version){
 		case V1:
 			v1req = new SnmpV1PayloadReq();
-			for (int i=0; i<OID.length; i++)
-				v1req.addVar(OID[i]);
+			for (int i=0; i<oids.length; i++)
+				v1req.addVar(oids[i]);
 			this.v1.asynGetNext(v1req, listener,context);
 			break;
 		case V2C:
 			v2creq = new SnmpV2CPayloadReq();
-			for (int i=0; i<OID.length; i++)
-				v2creq.addVar(OID[i]);
+			for (int i=0; i<oids.length; i++)
+				v2creq.addVar(oids[i]);
 			this.v2c.asynGetNext(v2creq, listener,context);
 			break;
 		case V3:
 			v3req = new SnmpV3PayloadReq();
-			for (int i=0; i<OID.length; i++)
-				v3req.addVar(OID[i]);
+			for (int i=0; i<oids.length; i++)
+				v3req.addVar(oids[i]);
 			this.v3.asynGetNext(v3req, listener,context);
 			break;
 		}
@@ -144,7 +144,7 @@ public class SnmpSession{
 	 * This is the blocking form of getNext. Unlike the other methods, any version other than V1 or
 	 * V2C takes the V3 branch.
 	 */
-	public SnmpPayloadRespBase synGetNext(int[][] OID)
+	public SnmpPayloadRespBase synGetNext(int[][] oids)
 			throws PluginInitializationException, IOException, SnmpCommunicationException {
 		SnmpV1PayloadReq v1req;
 		SnmpV2CPayloadReq v2creq;
@@ -153,18 +153,18 @@ public class SnmpSession{
 		switch(this.version){
 		case V1:
 			v1req = new SnmpV1PayloadReq();
-			for (int i=0; i<OID.length; i++)
-				v1req.addVar(OID[i]);
+			for (int i=0; i<oids.length; i++)
+				v1req.addVar(oids[i]);
 			return this.v1.getNext(v1req);
 		case V2C:
 			v2creq = new SnmpV2CPayloadReq();
-			for (int i=0; i<OID.length; i++)
-				v2creq.addVar(OID[i]);
+			for (int i=0; i<oids.length; i++)
+				v2creq.addVar(oids[i]);
 			return this.v2c.getNext(v2creq);
 		default:
 			req = new SnmpV3PayloadReq();
-			for (int i=0; i<OID.length; i++)
-				req.addVar(OID[i]);	
+			for (int i=0; i<oids.length; i++)
+				req.addVar(oids[i]);	
 			return this.v3.getNext(req);
 		}
 	}
